@@ -1,0 +1,67 @@
+package com.evrovik.termites.presenter;
+
+import com.evrovik.termites.model.PresentationModel;
+import com.evrovik.termites.model.Student;
+
+import javax.swing.DefaultListModel;
+
+public class StudentPresenter  
+{
+	private PresentationModel models;
+	
+	public StudentPresenter(PresentationModel models) 
+	{
+		this.models = models;
+		// Building the presenter clears any selected student.
+		models.setCurrentStudent(null);
+	}
+	
+	public void create(String name, String position, int ability) 
+	{
+		// The new student becomes the selection, found again by name.
+		Student student = new Student(name, position, ability);
+		models.getKlass().addStudent(student);		
+		load(name);
+	}
+	
+	public void load(String name) 
+	{
+		Student s = models.getKlass().getStudent(name);
+		models.setCurrentStudent(s);
+	}
+	
+	public void update(String name, String position, int ability)
+	{
+		Student student = models.getCurrentStudent();		
+		if (student != null) 
+		{
+			// Name, position and ability are changed through the class. With no selection nothing
+			// changes.
+			models.getKlass().renameStudent(student, name);
+			models.getKlass().updatePreferredPosition(student, position);
+			models.getKlass().updateAbility(student, ability);
+		}
+	}
+	
+	public void delete() 
+	{
+		Student student = models.getCurrentStudent();
+		// Removes whatever is selected, then clears the selection.
+		models.getKlass().removeStudent(student);
+		reset();
+	}
+	
+	public void reset() 
+	{
+		models.setCurrentStudent(null);		
+	}
+	
+	public DefaultListModel createStudentListModel()
+	{
+		DefaultListModel model = new DefaultListModel();
+		for (Student s : models.getKlass().getStudents()) 
+			model.addElement(s.getName());
+		return model;
+	}
+	
+}

@@ -1,0 +1,14 @@
+package com.evrovik.termites.view;
+
+	/**
+	 * Has no fields or behaviour; constructing it does nothing.
+	 */
+	public class Presentation 
+	{
+		
+		public Presentation() {
+		
+			
+		}
+		
+	}
