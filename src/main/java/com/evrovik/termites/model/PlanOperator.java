@@ -127,6 +127,10 @@ public class PlanOperator implements Soluable<PlanOperator>, Cloneable {
 
             for (String studentName2 :student1.getRelationships().keySet()) {
                 Desk relatedDesk = room.findStudent(studentName2);
+                // A related student who is not seated does not count.
+                if (relatedDesk == null) {
+                    continue;
+                }
                 Position position2 = relatedDesk.getPosition();
                 int relationship = student1.getRelationship(studentName2);
 

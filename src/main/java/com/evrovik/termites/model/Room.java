@@ -53,11 +53,11 @@ public class Room implements Cloneable {
     }
 
     /**
-     * Desks are dropped only when neither dimension grows. A desk survives only if its x and y
+     * Desks are dropped whenever either dimension shrinks. A desk survives only if its x and y
      * both fall inside the new size; for example, shrinking to 4x3 removes a desk at (4,1).
      */
     public void adjustSize(int x, int y) {
-        if(x <= sizeX && y <= sizeY) {
+        if(x < sizeX || y < sizeY) {
             ArrayList<Desk> tmp = new ArrayList<Desk>();
             for(Desk d: desks) {
                 if(!(x > d.getPosition().getX() && y > d.getPosition().getY())) {

@@ -60,12 +60,11 @@ public class ImportPresenter {
             CsvReader csvreader = new CsvReader(f.getPath());
 
             String name;
-            String a = "0";
+            String a;
 
             while(csvreader.readRecord()) {
                 name = csvreader.get(0);
-                if(csvreader.getColumnCount() >= 2)
-                    a = csvreader.get(1);
+                a = csvreader.getColumnCount() >= 2 ? csvreader.get(1) : "0";
                 if(name.length() > 0) {
                     Student s = new Student(name);
                     s.setPreferredPosition("Anywhere");

@@ -1528,7 +1528,7 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
         Student student = models.getCurrentStudent();
         if (student != null) {
             String name = student.getName();
-            List<String> list = relationshipPresenter.getEligiblePeople();
+            List<Student> list = relationshipPresenter.getEligiblePeople();
             JFrame mainFrame = TermitesApp.getApplication().getMainFrame();
             RelationshipForm newRelationshipForm = new RelationshipForm(mainFrame, true, list, name);
             newRelationshipForm.setLocationRelativeTo(mainFrame);
