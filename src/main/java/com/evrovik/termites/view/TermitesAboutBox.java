@@ -96,7 +96,7 @@ public class TermitesAboutBox extends JDialog {
                 .addContainerGap()
                 .add(layout.createParallelGroup(GroupLayout.LEADING)
                     .add(appTitleLabel)
-                    .add(appDescLabel, GroupLayout.DEFAULT_SIZE, 320, Short.MAX_VALUE)
+                    .add(appDescLabel)
                     .add(layout.createSequentialGroup()
                         .add(layout.createParallelGroup(GroupLayout.LEADING)
                             .add(versionLabel)

@@ -2,6 +2,9 @@ package com.evrovik.termites.view;
 
 import java.awt.Window;
 
+import javax.swing.UIManager;
+import javax.swing.plaf.InsetsUIResource;
+
 import org.jdesktop.application.Application;
 import org.jdesktop.application.SingleFrameApplication;
 
@@ -15,6 +18,8 @@ public class TermitesApp extends SingleFrameApplication {
      */
     @Override
     protected void startup() {
+        // The view's buttons have fixed widths that leave room for narrower margins than Metal's.
+        UIManager.put("Button.margin", new InsetsUIResource(2, 8, 2, 8));
         show(new TermitesView(this));
     }
 
