@@ -25,20 +25,25 @@ public class Scorpion {
             Files.write(installFile.toPath(),
                 LocalDate.now().toString().getBytes(StandardCharsets.UTF_8));
         }
-        installationDate();
     }
 
     private LocalDate installationDate() throws IOException {
         String text = new String(Files.readAllBytes(installFile.toPath()), StandardCharsets.UTF_8);
+        LocalDate date;
         try {
-            return LocalDate.parse(text.trim());
+            date = LocalDate.parse(text.trim());
         } catch (DateTimeParseException e) {
             throw new IOException("Unreadable installation date in " + installFile, e);
         }
+        if (date.isAfter(LocalDate.now())) {
+            throw new IOException("Installation date after today in " + installFile);
+        }
+        return date;
     }
 
     /**
-     * Whole days from the recorded installation date to today.
+     * Whole days from the recorded installation date to today. A date that can't be read, or
+     * one after today, throws.
      */
     public int installationDays() throws IOException {
         return (int) ChronoUnit.DAYS.between(installationDate(), LocalDate.now());
