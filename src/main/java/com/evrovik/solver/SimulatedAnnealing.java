@@ -37,7 +37,7 @@ public class SimulatedAnnealing<T extends Soluable<T>>
     private T current;
     private T working;
     private int step;
-    private boolean isRunning;
+    private volatile boolean isRunning;
     private final static Logger logger =
         Logger.getLogger("com.evrovik.termites");
 

@@ -74,16 +74,16 @@ public class PlanOperator implements Soluable<PlanOperator>, Cloneable {
 
         for (Desk desk : desks) {
             Position position1 = desk.getPosition();
-            // The key is the concatenated coordinates: desks at (1,2) and (3,4) give "1234".
+            // The key joins the coordinates with commas: desks at (1,2) and (3,4) give "1,2,3,4".
             // calcEnergy builds its lookup keys the same way.
-            String key1 = "" + position1.getX() + position1.getY();
+            String key1 = "" + position1.getX() + "," + position1.getY();
 
             for (Desk d : desks) {
                 // A desk is never paired with itself.
                 if (d != desk) {
                     Position position2 = d.getPosition();
-                    String key2 = position2.getX() + "" + position2.getY();
-                    inverseDistances.put(key1 + key2,
+                    String key2 = position2.getX() + "," + position2.getY();
+                    inverseDistances.put(key1 + "," + key2,
                                          desk.inverseDistanceTo(position2));
                 }
             }
@@ -104,24 +104,18 @@ public class PlanOperator implements Soluable<PlanOperator>, Cloneable {
         double lScore = 0.0;
         double aScore = 0.0;
         double posScore = 0.0;
-        double rCount = 0.0;
-        double pCount = 0.0;
-        double lCount = 0.0;
-        double aCount = 0.0;
-        double posCount = 0.0;
+        // Counts start at 1, so the divisions below never divide by zero.
+        double rCount = 1.0;
+        double pCount = 1.0;
+        double lCount = 1.0;
+        double aCount = 1.0;
+        double posCount = 1.0;
         // Extra score taken off for each negative relationship, on top of its own value.
         double penalty = 2.0;
 
         List<Desk> desks = room.getOccupiedDesks();
 
         for (Desk desk1 : desks) {
-            // Counts start at 1, so the divisions below never divide by zero.
-            rCount = 1.0;
-            pCount = 1.0;
-            lCount = 1.0;
-            aCount = 1.0;
-            posCount = 1.0;
-
             Student student1 = desk1.getStudent();
             Position position1 = desk1.getPosition();
 
@@ -135,8 +129,8 @@ public class PlanOperator implements Soluable<PlanOperator>, Cloneable {
                 int relationship = student1.getRelationship(studentName2);
 
                 if (room.isRelationshipChecked()) {
-                    String key = "" + position1.getX() + position1.getY() +
-                                 position2.getX() + position2.getY();
+                    String key = "" + position1.getX() + "," + position1.getY() + "," +
+                                 position2.getX() + "," + position2.getY();
                     double distance = inverseDistances.get(key);
 
                     // An inverse distance above 0.5 means the desks are under 2 apart. Such pairs
@@ -185,8 +179,8 @@ public class PlanOperator implements Soluable<PlanOperator>, Cloneable {
                             student2Ability = 1.0;
                         }
 
-                        String key = "" + position1.getX() + position1.getY() +
-                                     position2.getX() + position2.getY();
+                        String key = "" + position1.getX() + "," + position1.getY() + "," +
+                                     position2.getX() + "," + position2.getY();
                         // The divisor is at least 1, so close pairs with similar abilities score
                         // highest. Abilities 40 and 60 at inverse distance 0.5 add 0.5 / 21.
                         double diff =
@@ -204,13 +198,13 @@ public class PlanOperator implements Soluable<PlanOperator>, Cloneable {
                 posScore += desk1.inverseDistanceTo(prefer);
                 posCount++;
             }
-
-            rScore = rScore / rCount;
-            lScore = lScore / lCount;
-            aScore = aScore / aCount;
-            pScore = pScore / pCount;
-            posScore = posScore / posCount;
         }
+
+        rScore = rScore / rCount;
+        lScore = lScore / lCount;
+        aScore = aScore / aCount;
+        pScore = pScore / pCount;
+        posScore = posScore / posCount;
 
         rScore *= Options.RELATIONSHIP_WEIGHT / Options.RELATIONSHIP_MAX;
         pScore *= Options.PARTNER_WEIGHT / Options.RELATIONSHIP_MAX;

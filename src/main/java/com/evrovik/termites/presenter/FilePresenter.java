@@ -68,19 +68,26 @@ public class FilePresenter {
     }
 
     /**
-     * Does nothing until a file is chosen.
+     * Does nothing until a file is chosen. Returns false when no file is chosen or it can't be
+     * written.
      */
-    public void save() {
-        if(models.getFile()==null) return;
-        writeDom(buildDom(models.getKlass()),models.getFile());
+    public boolean save() {
+        if(models.getFile()==null) return false;
+        return writeDom(buildDom(models.getKlass()),models.getFile());
     }
 
-    public void load() {
-        if(models.getFile()==null) return;
-        models.setKlass(buildKlass(loadDom(models.getFile())));
+    /**
+     * Returns false, and leaves the class as it was, when no file is chosen or it can't be read.
+     */
+    public boolean load() {
+        if(models.getFile()==null) return false;
+        Document doc = loadDom(models.getFile());
+        if(doc == null) return false;
+        models.setKlass(buildKlass(doc));
+        return true;
     }
 
-    private void writeDom(Document doc, File f) {
+    private boolean writeDom(Document doc, File f) {
         try {
             DOMSource source = new DOMSource(doc);
             StreamResult result = new StreamResult(f);
@@ -88,13 +95,16 @@ public class FilePresenter {
             transformer.setOutputProperty(OutputKeys.INDENT, "yes");
             // Indent width for the JDK's built-in transformer: 2 spaces per level.
             transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
-            // Failures are only logged, so callers cannot tell whether the file was written.
+            // Failures are logged and give false, so callers can tell the user.
             transformer.transform(source, result);   
         } catch (TransformerConfigurationException ex) {
             Logger.getLogger("Transformer confirguration error writing data file").log(Level.SEVERE, null, ex);
+            return false;
         } catch (TransformerException ex) {
             Logger.getLogger("Transformer error writing data file").log(Level.SEVERE, null, ex);
+            return false;
         }
+        return true;
     }
 
     /**
@@ -112,10 +122,7 @@ public class FilePresenter {
         } catch (FileNotFoundException fe) {
             Logger.getLogger("File not found").log(Level.SEVERE, null, fe);
         } catch(SAXException se) {
-            // Plain parse errors carry no wrapped exception and are not logged.
-            if(se.getException() != null) {
-                Logger.getLogger("SAX error loading data file").log(Level.SEVERE, null, se);
-            }
+            Logger.getLogger("SAX error loading data file").log(Level.SEVERE, null, se);
         }catch (ParserConfigurationException ex) {
             Logger.getLogger("Parser error loading data file").log(Level.SEVERE, null, ex);
         } catch (IOException ex) {

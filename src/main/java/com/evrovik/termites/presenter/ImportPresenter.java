@@ -56,8 +56,9 @@ public class ImportPresenter {
      * is appended to the model's class as a new student.
      */
     private void loadCSV(File f, Klass klass) {
+        CsvReader csvreader = null;
         try {
-            CsvReader csvreader = new CsvReader(f.getPath());
+            csvreader = new CsvReader(f.getPath());
 
             String name;
             String a;
@@ -81,6 +82,10 @@ public class ImportPresenter {
         } catch (IOException ex) {
             // A read error stops the import, but students added before it stay in the class.
             logger.warning("Error loading file '" + f + "'");
+        } finally {
+            if (csvreader != null) {
+                csvreader.close();
+            }
         }
     }
 }

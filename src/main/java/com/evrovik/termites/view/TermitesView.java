@@ -18,6 +18,7 @@ import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Desktop;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ComponentAdapter;
@@ -111,6 +112,10 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
     PiratePresenter piratePresenter;
 
     ImportPresenter importPresenter;
+
+    PopupListener popupListener;
+
+    MouseOverListener mouseOverListener;
 
     PresentationModel models;
 
@@ -233,9 +238,13 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
                 // presenter initialize() most recently created.
                 String newVersion = piratePresenter.update();
                 // Any answer other than "false", compared ignoring case, counts as a new version
-                // and opens the update box.
+                // and opens the update box, on the event thread as the Help menu does.
                 if (!newVersion.equalsIgnoreCase("false")) {
-                    updatesMenuItemActionPerformed(null);
+                    EventQueue.invokeLater(new Runnable() {
+                        public void run() {
+                            updatesMenuItemActionPerformed(null);
+                        }
+                    });
                 }
             }
         }
@@ -1310,7 +1319,9 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
             // differ from the one chosen.
             file = filePresenter.appendExtension(file);
             models.setFile(file);
-            filePresenter.save();
+            if (!filePresenter.save()) {
+                warning("The class could not be saved to " + file.getName(), "Save As");
+            }
         }
     }//GEN-LAST:event_saveAsMenuActionPerformed
 
@@ -1468,6 +1479,8 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
 
     public void updatePlanDisplay() {
         planTable.setModel(klassPresenter.createTableModel(frontAtTopMenuItem.isSelected()));
+        // A new model brings new columns at the default width, so the desk widths are set again.
+        resizePlan();
     }
 
     /**
@@ -1795,7 +1808,10 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
                 models.setFile(file);
             }
         }
-        filePresenter.save();
+        // A chooser cancelled above leaves no file, and nothing to report.
+        if (!filePresenter.save() && models.getFile() != null) {
+            warning("The class could not be saved to " + models.getFile().getName(), "Save");
+        }
     }//GEN-LAST:event_saveMenuActionPerformed
 
     private void openMenuActionPerformed(ActionEvent evt) {//GEN-FIRST:event_openMenuActionPerformed
@@ -1808,7 +1824,11 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
             // order, the chosen file would sit on the discarded model and load() would not see it.
             initialize();
             models.setFile(fc.getSelectedFile());
-            filePresenter.load();
+            if (!filePresenter.load()) {
+                warning(fc.getSelectedFile().getName() + " could not be read", "Open");
+                // Save then asks for a file, rather than writing the empty class over this one.
+                models.setFile(null);
+            }
             updateView();
             updatePlanDisplay();
         }
@@ -1957,7 +1977,7 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
         } else if (planGenerator.getProgress() % 5 == 0) {
             klass.setRoom(planGenerator.getWorking());
         }
-        planTable.setModel(klassPresenter.createTableModel(frontAtTopMenuItem.isSelected()));
+        updatePlanDisplay();
     }
 
     /**
@@ -1982,7 +2002,7 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
         roomLength.setText("10");
         relationshipSlider.setMaximum(10);
         relationshipSlider.setMinimum(-10);
-        planTable.setModel(klassPresenter.createTableModel(frontAtTopMenuItem.isSelected()));
+        updatePlanDisplay();
         planTable.setCellSelectionEnabled(true);
         planTable.setColumnSelectionAllowed(false);
         planTable.setRowSelectionAllowed(false);
@@ -1993,9 +2013,13 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
         // Auto-resize is off so the fixed desk widths set in resizePlan are kept and the scroll
         // pane scrolls instead of squeezing the columns.
         planTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-        PopupListener popupListener = new PopupListener(this, planTable, klassPresenter);
+        // The listeners of an earlier call act on the discarded model, so they are removed first.
+        planTable.removeMouseListener(popupListener);
+        planTable.removeMouseListener(mouseOverListener);
+        planTable.removeMouseMotionListener(mouseOverListener);
+        popupListener = new PopupListener(this, planTable, klassPresenter);
         planTable.addMouseListener(popupListener);
-        MouseOverListener mouseOverListener = new MouseOverListener(this, planTable, klassPresenter);
+        mouseOverListener = new MouseOverListener(this, planTable, klassPresenter);
         planTable.addMouseMotionListener(mouseOverListener);
         planTable.addMouseListener(mouseOverListener);
 
@@ -2102,7 +2126,7 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
         } else {
             // clear student form
             studentName.setText("");
-            anywhereBtn.isSelected();
+            anywhereBtn.setSelected(true);
 
             // student controls
             removeStudentBtn.setEnabled(false);

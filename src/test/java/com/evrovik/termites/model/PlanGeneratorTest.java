@@ -59,4 +59,34 @@ public class PlanGeneratorTest {
         ann.addRelationship("Bob", 5);
         assertEquals(alone, new PlanOperator(room).getEnergy(), 0.0);
     }
+
+    @Test
+    public void everyDeskCountsTheSameWhateverTheOrderTheDesksWereLaidOut() {
+        Student ann = new Student("Ann", "Front", 0);
+        Student bob = new Student("Bob", "Front", 0);
+        Room annFirst = new Room(1, 4);
+        annFirst.glueStudent(ann, new Position(0, 1));
+        annFirst.glueStudent(bob, new Position(0, 3));
+        Room bobFirst = new Room(1, 4);
+        bobFirst.glueStudent(bob, new Position(0, 3));
+        bobFirst.glueStudent(ann, new Position(0, 1));
+
+        assertEquals(new PlanOperator(annFirst).getEnergy(),
+            new PlanOperator(bobFirst).getEnergy(), 1e-9);
+    }
+
+    @Test
+    public void twoDigitCoordinatesKeepEachPairsOwnDistance() {
+        Room room = new Room(12, 13);
+        room.setRelationshipCheck(true);
+        Student ann = new Student("Ann");
+        ann.addRelationship("Bob", 5);
+        room.glueStudent(ann, new Position(1, 12));
+        room.glueStudent(new Student("Bob"), new Position(0, 0));
+        double energy = new PlanOperator(room).getEnergy();
+
+        // (1,12) with (0,0) and (11,2) with (0,0) both ran together as "11200".
+        room.addDesk(new Position(11, 2));
+        assertEquals(energy, new PlanOperator(room).getEnergy(), 0.0);
+    }
 }

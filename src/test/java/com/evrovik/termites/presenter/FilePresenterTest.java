@@ -2,6 +2,7 @@ package com.evrovik.termites.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.evrovik.termites.model.Desk;
@@ -11,6 +12,7 @@ import com.evrovik.termites.model.PresentationModel;
 import com.evrovik.termites.model.Room;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,7 +42,7 @@ public class FilePresenterTest {
         FilePresenter files = new FilePresenter(models);
         File file = files.appendExtension(new File(tmp.getRoot(), "plan"));
         models.setFile(file);
-        files.save();
+        assertTrue(files.save());
 
         PresentationModel opened = new PresentationModel();
         opened.setFile(file);
@@ -63,5 +65,24 @@ public class FilePresenterTest {
         Desk bob = loaded.findDesk(new Position(0, 0));
         assertEquals("Bob", bob.getStudent().getName());
         assertFalse(bob.isGlued());
+    }
+
+    @Test
+    public void aFileThatCantBeWrittenOrReadIsReportedAndTheClassStays() throws Exception {
+        PresentationModel models = new PresentationModel();
+        new KlassPresenter(models).create(new Room(3, 3));
+        new StudentPresenter(models).create("Ann", "Front", 40);
+        Klass klass = models.getKlass();
+        FilePresenter files = new FilePresenter(models);
+
+        models.setFile(new File(tmp.getRoot(), "missing/plan.ter"));
+        assertFalse(files.save());
+
+        File broken = tmp.newFile("broken.ter");
+        Files.write(broken.toPath(), "<root><basic><version>2.0.1".getBytes("UTF-8"));
+        models.setFile(broken);
+        assertFalse(files.load());
+        assertSame(klass, models.getKlass());
+        assertEquals(1, klass.getStudents().size());
     }
 }

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
@@ -19,7 +23,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Start: main() on a fresh trial opens the introduction, then the main window.
+ * Start: main() on a fresh trial opens the introduction, then the main window. File > New starts
+ * the plan afresh.
  */
 public class TermitesAppTest {
 
@@ -72,6 +77,29 @@ public class TermitesAppTest {
         assertEquals("Help", seen[2]);
         assertEquals("Purchase", seen[3]);
         assertTrue(seen[4], seen[4].contains("14 days left of your trial period"));
+
+        // File > New twice leaves the plan with one set of pointer listeners, on the new model.
+        final int[] listeners = new int[2];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                JMenuItem newItem = frame.getJMenuBar().getMenu(0).getItem(0);
+                newItem.doClick();
+                newItem.doClick();
+                JTable plan = (JTable) find(frame, "planTable");
+                for (MouseListener l : plan.getMouseListeners()) {
+                    if (l instanceof PopupListener || l instanceof MouseOverListener) {
+                        listeners[0]++;
+                    }
+                }
+                for (MouseMotionListener l : plan.getMouseMotionListeners()) {
+                    if (l instanceof MouseOverListener) {
+                        listeners[1]++;
+                    }
+                }
+            }
+        });
+        assertEquals(2, listeners[0]);
+        assertEquals(1, listeners[1]);
     }
 
     private static <T> T waitFor(Callable<T> probe) throws Exception {
