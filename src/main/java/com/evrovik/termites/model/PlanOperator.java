@@ -74,20 +74,25 @@ public class PlanOperator implements Soluable<PlanOperator>, Cloneable {
 
         for (Desk desk : desks) {
             Position position1 = desk.getPosition();
-            // The key joins the coordinates with commas: desks at (1,2) and (3,4) give "1,2,3,4".
-            // calcEnergy builds its lookup keys the same way.
-            String key1 = "" + position1.getX() + "," + position1.getY();
 
             for (Desk d : desks) {
                 // A desk is never paired with itself.
                 if (d != desk) {
                     Position position2 = d.getPosition();
-                    String key2 = position2.getX() + "," + position2.getY();
-                    inverseDistances.put(key1 + "," + key2,
+                    inverseDistances.put(distanceKey(position1, position2),
                                          desk.inverseDistanceTo(position2));
                 }
             }
         }
+    }
+
+    /**
+     * The key of a pair of desks in inverseDistances: the coordinates joined by commas, so desks
+     * at (1,2) and (3,4) give "1,2,3,4".
+     */
+    private static String distanceKey(Position position1, Position position2) {
+        return position1.getX() + "," + position1.getY() + "," +
+               position2.getX() + "," + position2.getY();
     }
 
     /**
@@ -129,9 +134,7 @@ public class PlanOperator implements Soluable<PlanOperator>, Cloneable {
                 int relationship = student1.getRelationship(studentName2);
 
                 if (room.isRelationshipChecked()) {
-                    String key = "" + position1.getX() + "," + position1.getY() + "," +
-                                 position2.getX() + "," + position2.getY();
-                    double distance = inverseDistances.get(key);
+                    double distance = inverseDistances.get(distanceKey(position1, position2));
 
                     // An inverse distance above 0.5 means the desks are under 2 apart. Such pairs
                     // score as partners, unweighted. Farther pairs score as relationships,
@@ -179,13 +182,11 @@ public class PlanOperator implements Soluable<PlanOperator>, Cloneable {
                             student2Ability = 1.0;
                         }
 
-                        String key = "" + position1.getX() + "," + position1.getY() + "," +
-                                     position2.getX() + "," + position2.getY();
                         // The divisor is at least 1, so close pairs with similar abilities score
                         // highest. Abilities 40 and 60 at inverse distance 0.5 add 0.5 / 21.
                         double diff =
                             1.0 + Math.abs(student2Ability - student1Ability);
-                        aScore += inverseDistances.get(key) / diff;
+                        aScore += inverseDistances.get(distanceKey(position1, position2)) / diff;
                         aCount++;
                     }
                 }

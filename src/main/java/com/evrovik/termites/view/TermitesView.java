@@ -252,7 +252,6 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
         final UpdateThread worker = new UpdateThread();
         worker.start();
 
-        resizePlan();
         updatePlanDisplay();
 
         // For the first 3 days after installation the intro dialog opens on start-up. After that,
@@ -1472,7 +1471,6 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
         } finally {
             // The finally block redraws even after invalid input, so the table always matches the
             // room, whether or not the size changed.
-            resizePlan();
             updatePlanDisplay();
         }
     }
