@@ -123,9 +123,9 @@ public class Room implements Cloneable {
      */
     public void randomlyMoveStudent(Desk d) {
         if(d.isOccupied()) {
-            Desk split = getRandomDesk(false);
-            if(split != null) {
-                split.setStudent(d.getStudent());
+            Desk emptyDesk = getRandomDesk(false);
+            if(emptyDesk != null) {
+                emptyDesk.setStudent(d.getStudent());
             }
             d.removeStudent();
         }

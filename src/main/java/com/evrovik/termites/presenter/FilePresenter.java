@@ -37,10 +37,10 @@ import org.xml.sax.SAXException;
 public class FilePresenter {
 
     private PresentationModel models;
-    private Symphonyfilter filter;
+    private Termitesfilter filter;
     private static final Logger logger = Logger.getLogger("com.evrovik.termites");
 
-    private class Symphonyfilter extends FileFilter {
+    private class Termitesfilter extends FileFilter {
         public boolean accept(File f) {
             // Directories are accepted so the chooser can browse into them. The extension test
             // ignores case.
@@ -53,10 +53,10 @@ public class FilePresenter {
 
     public FilePresenter(PresentationModel model) {
         models = model;
-        filter = new Symphonyfilter();
+        filter = new Termitesfilter();
     }
 
-    public Symphonyfilter getFilter() {
+    public Termitesfilter getFilter() {
         return filter;
     }
 
@@ -301,11 +301,11 @@ public class FilePresenter {
     }
 
     /**
-     * Adds a child element named generation that holds the text name.
+     * Adds a child element named tag that holds the given text.
      */
-    private void gen(Element parent, Document doc, String generation, String name) {
-        Element e = doc.createElement(generation);
+    private void gen(Element parent, Document doc, String tag, String text) {
+        Element e = doc.createElement(tag);
         parent.appendChild(e);
-        e.appendChild(doc.createTextNode(name));
+        e.appendChild(doc.createTextNode(text));
     }
 }
