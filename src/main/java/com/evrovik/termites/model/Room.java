@@ -144,10 +144,10 @@ public class Room implements Cloneable {
         String pref = s.getPreferredPosition();
         Position result = p;
         // "Back" is tested first, so a value containing both words goes to the back.
-        if(pref.contains("Back")) {
+        if(pref.contains(Options.BACK)) {
             result = new Position(p.getX(), findBackRoom());
         }
-        else if (pref.contains("Front")) {
+        else if (pref.contains(Options.FRONT)) {
             result = new Position(p.getX(), findFrontRoom());
         }
         return result;
@@ -282,7 +282,7 @@ public class Room implements Cloneable {
      */
     private Desk getRandomDesk(boolean fill) {
         Desk d = null;
-        for(int i = 0; i < 1000; i++) {
+        for(int i = 0; i < Options.BAIL; i++) {
             d = getRandomDesk();
             if(d != null) {
                 if(fill && d.isOccupied() && !d.isGlued()) {

@@ -23,7 +23,7 @@ public class Student implements Comparable, Cloneable {
     public Student(String n) {
         this();
         name = n;
-        preferredPosition = "Anywhere";
+        preferredPosition = Options.ANYWHERE;
         ability = 0.0;
     }
 
@@ -41,10 +41,10 @@ public class Student implements Comparable, Cloneable {
      * Clamps to 0..100: 120 is stored as 100 and -5 as 0.
      */
     public void setAbility(double ability) {
-        if(ability < 0.0) {
-            ability = 0.0;
-        } else if(ability > 100.0) {
-            ability = 100.0;
+        if(ability < Options.ABILITY_MIN) {
+            ability = Options.ABILITY_MIN;
+        } else if(ability > Options.ABILITY_MAX) {
+            ability = Options.ABILITY_MAX;
         }
         this.ability = ability;
     }

@@ -2,6 +2,7 @@ package com.evrovik.termites.presenter;
 
 import com.evrovik.termites.model.Desk;
 import com.evrovik.termites.model.Klass;
+import com.evrovik.termites.model.Options;
 import com.evrovik.termites.model.Position;
 import com.evrovik.termites.model.PresentationModel;
 import com.evrovik.termites.model.Room;
@@ -44,7 +45,7 @@ public class FilePresenter {
         public boolean accept(File f) {
             // Directories are accepted so the chooser can browse into them. The extension test
             // ignores case.
-            return f.isDirectory() || f.getName().toLowerCase().endsWith(".ter");
+            return f.isDirectory() || f.getName().toLowerCase().endsWith(Options.EXT);
         }
         public String getDescription() {
             return "Termites files (*.ter)";
@@ -61,8 +62,8 @@ public class FilePresenter {
     }
 
     public File appendExtension(File f) {
-        if (!f.getPath().endsWith(".ter")) {
-                return new File(f.getPath() + ".ter");
+        if (!f.getPath().endsWith(Options.EXT)) {
+                return new File(f.getPath() + Options.EXT);
         }
         return f;
     }
@@ -250,7 +251,7 @@ public class FilePresenter {
             e = doc.createElement("basic");
             root.appendChild(e);
             // This version must stay above 194 so buildKlass reads abilities back in.
-            gen(e, doc, "version", "2.0.1");
+            gen(e, doc, "version", Options.VERSION);
             e = doc.createElement("students");
             root.appendChild(e);
             for(Student s : klass.getStudents()) {

@@ -2,6 +2,7 @@ package com.evrovik.termites.presenter;
 
 import com.csvreader.CsvReader;
 import com.evrovik.termites.model.Klass;
+import com.evrovik.termites.model.Options;
 import com.evrovik.termites.model.PresentationModel;
 import com.evrovik.termites.model.Student;
 
@@ -23,7 +24,7 @@ public class ImportPresenter {
      */
     private class Importfilter extends FileFilter {
         public boolean accept(File f) {
-            return f.isDirectory() || f.getName().toLowerCase().endsWith(".csv");
+            return f.isDirectory() || f.getName().toLowerCase().endsWith(Options.IMPORT_EXT);
         }
         public String getDescription() {
             return "Comma Seperated Value files (*.csv)";
@@ -40,8 +41,8 @@ public class ImportPresenter {
     }
 
     public File appendExtension(File f) {
-        if (!f.getPath().endsWith(".csv")) {
-                return new File(f.getPath() + ".csv");
+        if (!f.getPath().endsWith(Options.IMPORT_EXT)) {
+                return new File(f.getPath() + Options.IMPORT_EXT);
         }
         return f;
     }
@@ -68,7 +69,7 @@ public class ImportPresenter {
                 a = csvreader.getColumnCount() >= 2 ? csvreader.get(1) : "0";
                 if(name.length() > 0) {
                     Student s = new Student(name);
-                    s.setPreferredPosition("Anywhere");
+                    s.setPreferredPosition(Options.ANYWHERE);
                     // A non-numeric ability is logged, and the student keeps ability 0.
                     try {
                         s.setAbility(Double.valueOf(a));

@@ -2,6 +2,7 @@ package com.evrovik.termites.presenter;
 
 import com.evrovik.termites.model.Desk;
 import com.evrovik.termites.model.Klass;
+import com.evrovik.termites.model.Options;
 import com.evrovik.termites.model.PlanGenerator;
 import com.evrovik.termites.model.Position;
 import com.evrovik.termites.model.PresentationModel;
@@ -107,10 +108,10 @@ public class KlassPresenter
 			Student s = new Student(name);			
 			int r = (int)(Math.random() * 100);
 			// r is 0..99. 1..9 gives Back, 11..19 gives Front, and 0, 10 and 20..99 give Anywhere.
-			if (r> 0 && r<10) s.setPreferredPosition("Back");
+			if (r> 0 && r<10) s.setPreferredPosition(Options.BACK);
 			else
-				if (r> 10 && r<20) s.setPreferredPosition("Front");
-				else s.setPreferredPosition("Anywhere");
+				if (r> 10 && r<20) s.setPreferredPosition(Options.FRONT);
+				else s.setPreferredPosition(Options.ANYWHERE);
 			
 			s.setAbility((int)(Math.random() * 100));
 			k.addStudent(s);

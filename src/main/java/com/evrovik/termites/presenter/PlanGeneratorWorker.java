@@ -1,5 +1,6 @@
 package com.evrovik.termites.presenter;
 
+import com.evrovik.termites.model.Options;
 import com.evrovik.termites.model.PlanGenerator;
 import com.evrovik.termites.model.PresentationModel;
 
@@ -33,7 +34,7 @@ public class PlanGeneratorWorker extends SwingWorker
 			// 0..100.
 			while (pg.isRunning()) 
 			{
-				Thread.sleep(200);				
+				Thread.sleep(Options.STATUS_UPDATE_DELAY);				
 				setProgress(pg.getProgress());				
 			}			
 		}

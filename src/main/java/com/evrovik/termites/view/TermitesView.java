@@ -1,6 +1,7 @@
 package com.evrovik.termites.view;
 
 import com.evrovik.termites.model.Klass;
+import com.evrovik.termites.model.Options;
 import com.evrovik.termites.model.PlanGenerator;
 import com.evrovik.termites.model.PresentationModel;
 import com.evrovik.termites.model.Room;
@@ -212,8 +213,8 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
                 // This keeps the frame at least 800x670. Dragging it to 600x500 snaps it back to
                 // 800x670. Larger sizes pass unchanged, so the setSize call causes no further
                 // resize once the minimum is met.
-                frame.setSize(Math.max(800, frame.getWidth()),
-                        Math.max(670, frame.getHeight()));
+                frame.setSize(Math.max(Options.WINDOW_WIDTH, frame.getWidth()),
+                        Math.max(Options.WINDOW_HEIGHT, frame.getHeight()));
             }
         });
         // pack() gives the frame a size, and setLocationRelativeTo(null) centres it using that
@@ -221,7 +222,7 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
         // window is centred only as far as the packed size was.
         frame.pack();
         frame.setLocationRelativeTo(null);
-        frame.setSize(800, 670);
+        frame.setSize(Options.WINDOW_WIDTH, Options.WINDOW_HEIGHT);
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         frame.setIconImage(resourceMap.getImageIcon("App.icon").getImage());
 
@@ -1421,11 +1422,11 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
         String name = studentName.getText();
         String position = "";
         if (frontBtn.isSelected()) {
-            position = "Front";
+            position = Options.FRONT;
         } else if (backBtn.isSelected()) {
-            position = "Back";
+            position = Options.BACK;
         } else if (anywhereBtn.isSelected()) {
-            position = "Anywhere";
+            position = Options.ANYWHERE;
         }
         int ability = this.ability.getValue();
         studentsPresenter.update(name, position, ability);
@@ -1487,8 +1488,8 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
      * px, and the column header row is hidden from the scroll pane.
      */
     private void resizePlan() {
-        int deskWidth = 82;
-        planTable.setRowHeight(44);
+        int deskWidth = Options.CELL_WIDTH;
+        planTable.setRowHeight(Options.CELL_HEIGHT);
         TableColumnModel tcm = planTable.getColumnModel();
         for (int i = 0; i < tcm.getColumnCount(); i++) {
             tcm.getColumn(i).setMinWidth(deskWidth);
@@ -1784,7 +1785,7 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
      * student again, so an abandoned new entry does not stay in the list.
      */
     private void newStudent() {
-        studentsPresenter.create("", "Anywhere", 0);
+        studentsPresenter.create("", Options.ANYWHERE, 0);
         relationshipPresenter.reset();
         displayFeedback();
         updateView();
@@ -1972,7 +1973,7 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
         // model is still rebuilt below.
         if (planGenerator.getProgress() == 100) {
             klass.setRoom(planGenerator.getBest());
-        } else if (planGenerator.getProgress() % 5 == 0) {
+        } else if (planGenerator.getProgress() % Options.PLAN_UPDATE_PERCENTAGE == 0) {
             klass.setRoom(planGenerator.getWorking());
         }
         updatePlanDisplay();
@@ -2096,11 +2097,11 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
             studentName.setText(student.getName());
 
             String position = student.getPreferredPosition();
-            if (position.equals("Front")) {
+            if (position.equals(Options.FRONT)) {
                 frontBtn.setSelected(true);
-            } else if (position.equals("Back")) {
+            } else if (position.equals(Options.BACK)) {
                 backBtn.setSelected(true);
-            } else if (position.equals("Anywhere")) {
+            } else if (position.equals(Options.ANYWHERE)) {
                 anywhereBtn.setSelected(true);
             }
             // Setting the slider fires abilityStateChanged, which calls updateStudent and reads
@@ -2167,14 +2168,14 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
 
     /**
      * show() must return only after the dialog closes, because the return status is read straight
-     * away. Only status 1 counts as confirmation. Closing the dialog any other way counts as no.
+     * away. Only RET_OK counts as confirmation. Closing the dialog any other way counts as no.
      */
     private boolean confirm() {
         JFrame mainFrame = TermitesApp.getApplication().getMainFrame();
         ConfirmDialog confirmDialog = new ConfirmDialog(mainFrame, true);
         confirmDialog.setLocationRelativeTo(mainFrame);
         TermitesApp.getApplication().show(confirmDialog);
-        if (confirmDialog.getReturnStatus() == 1) {
+        if (confirmDialog.getReturnStatus() == ConfirmDialog.RET_OK) {
             return true;
         } else {
             return false;
@@ -2182,14 +2183,14 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
     }
 
     /**
-     * The same rule as confirm(): a status of 1 means proceed, anything else means stop.
+     * The same rule as confirm(): RET_OK means proceed, anything else means stop.
      */
     private boolean warning(String message, String title) {
         JFrame mainFrame = TermitesApp.getApplication().getMainFrame();
         WarningDialog warningDialog = new WarningDialog(mainFrame, true, message, title);
         warningDialog.setLocationRelativeTo(mainFrame);
         TermitesApp.getApplication().show(warningDialog);
-        if (warningDialog.getReturnStatus() == 1) {
+        if (warningDialog.getReturnStatus() == ConfirmDialog.RET_OK) {
             return true;
         } else {
             return false;
