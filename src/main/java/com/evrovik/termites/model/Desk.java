@@ -15,14 +15,14 @@ public class Desk implements Cloneable {
         int ydiff = this.position.getY() - position.getY();
 
         // Coordinates are ints, so the squared sum is computed in int before the square root.
-        return Math.sqrt((double) (xdiff * xdiff + ydiff * ydiff));
+        return Math.sqrt(xdiff * xdiff + ydiff * ydiff);
     }
 
     public double inverseDistanceTo(Position position) {
         int xdiff = this.position.getX() - position.getX();
         int ydiff = this.position.getY() - position.getY();
 
-        return invSqrt((double) (xdiff * xdiff + ydiff * ydiff));
+        return invSqrt(xdiff * xdiff + ydiff * ydiff);
     }
 
     // Fast approximate inverse square root: bit-level initial guess

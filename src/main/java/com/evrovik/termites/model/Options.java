@@ -21,7 +21,7 @@ public class Options {
     /**
      * In radians, because canSee compares it with a Math.atan result.
      */
-    public static final double SIGHT_ANGLE = 1.3962634015954636;
+    public static final double SIGHT_ANGLE = Math.toRadians(80);
     public static final double SIGHT_WEIGHT = 4.0;
     public static final double RELATIONSHIP_WEIGHT = 9.0;
     /**

@@ -183,7 +183,6 @@ public class TermitesView extends FrameView implements PropertyChangeListener {
                     progressBar.setVisible(false);
                     progressBar.setValue(0);
                 } else if ("message".equals(propertyName)) {
-                    String text = (String) (evt.getNewValue());
                     messageTimer.restart();
                 } else if ("progress".equals(propertyName)) {
                     // The progress value is unboxed, and the bar's range is 0..100 as set in
